@@ -67,7 +67,8 @@ public class Email {
    * Write plus append to conversation
    */
   private void writeln(String s)throws IOException{
-    pw.println(s);
+    // SMTP lines end with CRLF, whatever the platform's line separator is.
+    pw.print(s+"\r\n");
     pw.flush();
     // "< " marks lines sent and "> " marks lines received.
     conversation.append("< ").append(s).append("\n");
@@ -118,9 +119,10 @@ public class Email {
     if (to!=null)writeln(new StringBuffer("To: <").append(to).append(">").toString());
     if (from!=null)writeln(new StringBuffer("From: <").append(from).append(">").toString());
     if (subject!=null)writeln(header=new StringBuffer("Subject: ").append(subject).toString());
+    writeln("");                       //an empty line ends the header lines
     if (message!=null)writeln(message);
     // A lone "." ends DATA; this read takes the server's reply for the whole message.
-    talk("\n.\n");
+    talk(".");
     talk("QUIT");                      //221 Bye
     // PrintWriter hides write failures; checkError is the only place they show up.
     if (pw.checkError()) throw new IOException("Error found by PrintWriter");
