@@ -251,7 +251,9 @@ public class Flyer extends Container implements Runnable, ComponentListener {
    */
   public synchronized void stop(){
     if (flyThread==null) return;
-    try {flyThread.suspend();running = false;}
+    // Suspended while this holds the tree lock, so the thread is never held inside an AWT call
+    // that has the lock, which would freeze every window.
+    try {synchronized(getTreeLock()){flyThread.suspend();} running = false;}
     catch (Exception e){e.printStackTrace();}
   }
   /**
