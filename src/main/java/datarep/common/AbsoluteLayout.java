@@ -88,7 +88,7 @@ public class AbsoluteLayout implements LayoutManager2, Serializable {
   public void setVerticalScaling(boolean b){scalev=b;}
   public boolean isHorizontalScaling(){return scaleh;}
   public boolean isVerticalScaling(){return scalev;}
-  public void removeLayoutComponent(Component c) { }
+  public void removeLayoutComponent(Component c) {compTable.remove(c);}
 
   /** Returns the alignment along the X axis.  This specifies how
     * the component would like to be aligned relative to other

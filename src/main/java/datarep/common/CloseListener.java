@@ -9,7 +9,7 @@ import java.awt.event.WindowEvent;
 public class CloseListener extends WindowAdapter {
   public void windowClosing(WindowEvent e){
     e.getWindow().dispose();
-    // Threads such as Flyer's never end by themselves, so the program is ended here.
+    // The program ends with its window, whatever threads it has left.
     System.exit(0);
   }
 }

@@ -98,37 +98,41 @@ public class Email {
   public void send()throws IOException,UnknownHostException {
     String header;
 
+    // Created first, so a failed connection leaves an empty conversation.
+    conversation=new StringBuffer();
     if (smtp==null) {throw new UnknownHostException("null host");}
     Socket s=new Socket(smtp,port);
-    // Each read waits at most timeout ms (default 1000) before throwing InterruptedIOException.
-    s.setSoTimeout(timeout);
-    pw=new PrintWriter(s.getOutputStream());
-    br=new BufferedReader(new InputStreamReader(s.getInputStream()));
-    conversation=new StringBuffer();
+    // Closed in finally, so a failure or timeout in the conversation never leaves it open.
+    try {
+      // Each read waits at most timeout ms (default 1000) before throwing InterruptedIOException.
+      s.setSoTimeout(timeout);
+      pw=new PrintWriter(s.getOutputStream());
+      br=new BufferedReader(new InputStreamReader(s.getInputStream()));
 
-    // The server speaks first. Its greeting must be read so that each later readln pairs with its
-    // own command.
-    readln();                          //read server greeting
-    talk("HELO datarep_common_Email");   //HELO read
-    talk("RSET");                      //RSET read
-    if (from!=null)talk(new StringBuffer("MAIL FROM:<").append(from).append(">").toString());
-    if (to!=null)talk(new StringBuffer("RCPT TO:<").append(to).append(">").toString());
-    talk("DATA");
-    // Header and body lines are written without reading, because the server replies only once the
-    // data is ended.
-    if (to!=null)writeln(new StringBuffer("To: <").append(to).append(">").toString());
-    if (from!=null)writeln(new StringBuffer("From: <").append(from).append(">").toString());
-    if (subject!=null)writeln(header=new StringBuffer("Subject: ").append(subject).toString());
-    writeln("");                       //an empty line ends the header lines
-    if (message!=null)writeln(message);
-    // A lone "." ends DATA; this read takes the server's reply for the whole message.
-    talk(".");
-    talk("QUIT");                      //221 Bye
-    // PrintWriter hides write failures; checkError is the only place they show up.
-    if (pw.checkError()) throw new IOException("Error found by PrintWriter");
-    pw.close();
-    br.close();
-    s.close();
+      // The server speaks first. Its greeting must be read so that each later readln pairs with its
+      // own command.
+      readln();                          //read server greeting
+      talk("HELO datarep_common_Email");   //HELO read
+      talk("RSET");                      //RSET read
+      if (from!=null)talk(new StringBuffer("MAIL FROM:<").append(from).append(">").toString());
+      if (to!=null)talk(new StringBuffer("RCPT TO:<").append(to).append(">").toString());
+      talk("DATA");
+      // Header and body lines are written without reading, because the server replies only once the
+      // data is ended.
+      if (to!=null)writeln(new StringBuffer("To: <").append(to).append(">").toString());
+      if (from!=null)writeln(new StringBuffer("From: <").append(from).append(">").toString());
+      if (subject!=null)writeln(header=new StringBuffer("Subject: ").append(subject).toString());
+      writeln("");                       //an empty line ends the header lines
+      if (message!=null)writeln(message);
+      // A lone "." ends DATA; this read takes the server's reply for the whole message.
+      talk(".");
+      talk("QUIT");                      //221 Bye
+      // PrintWriter hides write failures; checkError is the only place they show up.
+      if (pw.checkError()) throw new IOException("Error found by PrintWriter");
+      pw.close();
+      br.close();
+      s.close();
+    } finally {s.close();}
   }
 
   public static void main(String[] args) {

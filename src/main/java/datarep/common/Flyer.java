@@ -155,7 +155,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   /**
    * Also fires for the child, because add registers this listener on it.
    */
-  public void componentResized(ComponentEvent e){validateBounds();}
+  public synchronized void componentResized(ComponentEvent e){validateBounds();}
 
   /**
    * Example: width 200 and child width 50 give limits 0..150 when bouncing, and -50..201 when
@@ -183,7 +183,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
     child=c;
     super.add(child);
     child.addComponentListener(this);
-    return this;
+    return c;
   }
   /**
    * Set the child component's position to (0,0).
@@ -239,7 +239,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   public synchronized void start (){
     // The thread is created once. Because a Thread cannot be started twice, later calls resume the
     // suspended thread instead.
-    if (flyThread==null){flyThread = new Thread(this);}
+    if (flyThread==null){flyThread = new Thread(this); flyThread.setDaemon(true);}
     try {
       if (flyThread.isAlive())flyThread.resume();
       else flyThread.start();
@@ -249,11 +249,12 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   /**
    * Stop flying.
    */
-  public synchronized void stop(){
+  public void stop(){
     if (flyThread==null) return;
     // Suspended while this holds the tree lock, so the thread is never held inside an AWT call
-    // that has the lock, which would freeze every window.
-    try {synchronized(getTreeLock()){flyThread.suspend();} running = false;}
+    // that has the lock, which would freeze every window. The tree lock is taken first, as
+    // removeNotify already holds it.
+    try {synchronized(getTreeLock()){synchronized(this){flyThread.suspend(); running = false;}}}
     catch (Exception e){e.printStackTrace();}
   }
   /**

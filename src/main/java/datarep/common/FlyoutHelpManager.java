@@ -54,7 +54,8 @@ public class FlyoutHelpManager implements MouseListener,Runnable{
    */
   private FlyoutHelpManager(){
     // Runs when the class loads, since the single static instance is built then. One thread serves
-    // every Helpable.
+    // every Helpable. As a daemon it never keeps the program running.
+    thread.setDaemon(true);
     thread.start();
   }
   public static void add(Helpable h){

@@ -159,11 +159,12 @@ public class FrameAnimator extends Component implements Runnable, AdjustmentList
     // Keeps fps positive, so run()'s 1000/fps sleep stays finite.
     if (frameRate<=0.0) return;
     fps=frameRate;
-    //stop existing thread and start a new one
+    //stop existing thread and start a new one, which runs only if the old one was running
     if (animate!=null)if (animate.isAlive())try{
       animate.stop();
       animate=new Thread(this);
-      animate.start();
+      animate.setDaemon(true);
+      if (running)animate.start();
     } catch (Exception e){}
   }
   public synchronized void setCurrentFrame(int i){
@@ -197,13 +198,14 @@ public class FrameAnimator extends Component implements Runnable, AdjustmentList
         // count shrinks.
         if (current>=frames-1)current=0;
         else current++;
-        this.repaint();
+        // stop() suspends only outside this lock, never while repaint holds the event queue's lock.
+        synchronized(this){this.repaint();}
       }
     } catch (Exception e){}
   }
   public synchronized void start(){
-    // Created once; after stop() the same thread is resumed.
-    if (animate==null)animate = new Thread(this);
+    // Created once; after stop() the same thread is resumed, or the one a new rate made is started.
+    if (animate==null){animate = new Thread(this); animate.setDaemon(true);}
     try {
       if (animate.isAlive())animate.resume();
       else animate.start();

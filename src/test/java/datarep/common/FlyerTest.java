@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Point;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
@@ -31,6 +34,13 @@ public class FlyerTest {
 
   @After
   public void close(){frame.dispose();}
+
+  /** Whether an event posted from another thread is dispatched within 2 seconds. */
+  static boolean eventsFlow() throws InterruptedException {
+    final CountDownLatch done=new CountDownLatch(1);
+    new Thread(){public void run(){EventQueue.invokeLater(done::countDown);}}.start();
+    return done.await(2,TimeUnit.SECONDS);
+  }
 
   @Test
   public void fliesWithinLimitsBouncesAndStops() throws Exception {
@@ -73,5 +83,20 @@ public class FlyerTest {
       Thread.sleep(2);
     }
     throw new AssertionError("never wrapped");
+  }
+
+  @Test
+  public void stopFromAnotherThreadNeverFreezesTheWindows() throws Exception {
+    show();
+    flyer.setSpeed(400,300,1000);
+    flyer.start();
+    for (int i=0;i<300;i++){
+      flyer.stop();
+      boolean flowing=eventsFlow();
+      flyer.start();
+      assertTrue("windows froze in round "+i,flowing);
+      Thread.sleep(i%3);
+    }
+    flyer.stop();
   }
 }

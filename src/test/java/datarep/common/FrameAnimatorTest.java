@@ -1,10 +1,12 @@
 package datarep.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.Panel;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,6 +53,38 @@ public class FrameAnimatorTest {
     waitForFrame(a,2);
     waitForFrame(a,0);
     a.stop();
+    // A new rate leaves a stopped animation stopped until start().
+    a.setFrameRate(50);
+    Thread.sleep(20);
+    int held=a.getCurrentFrame();
+    for (int i=0;i<30;i++){Thread.sleep(10); assertEquals(held,a.getCurrentFrame());}
+    assertFalse(a.isRunning());
+    a.start();
+    waitForFrame(a,(held+1)%3);
+    a.stop();
+  }
+
+  @Test
+  public void stopFromAnotherThreadNeverFreezesTheWindows() throws Exception {
+    Frame f=new Frame();
+    Image[] im={new BufferedImage(50,50,1),new BufferedImage(50,50,1)};
+    FrameAnimator a=new FrameAnimator(im,5000);
+    f.add(a);
+    f.pack();
+    f.setVisible(true);
+    try {
+      a.start();
+      for (int i=0;i<300;i++){
+        a.stop();
+        boolean flowing=FlyerTest.eventsFlow();
+        a.start();
+        assertTrue("windows froze in round "+i,flowing);
+        Thread.sleep(i%3);
+      }
+      a.stop();
+    } finally {
+      f.dispose();
+    }
   }
 
   @Test
