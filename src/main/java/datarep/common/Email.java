@@ -131,7 +131,6 @@ public class Email {
       if (pw.checkError()) throw new IOException("Error found by PrintWriter");
       pw.close();
       br.close();
-      s.close();
     } finally {s.close();}
   }
 
