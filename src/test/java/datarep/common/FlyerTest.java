@@ -35,11 +35,22 @@ public class FlyerTest {
   @After
   public void close(){frame.dispose();}
 
-  /** Whether an event posted from another thread is dispatched within 2 seconds. */
-  static boolean eventsFlow() throws InterruptedException {
-    final CountDownLatch done=new CountDownLatch(1);
-    new Thread(){public void run(){EventQueue.invokeLater(done::countDown);}}.start();
-    return done.await(2,TimeUnit.SECONDS);
+  /**
+   * Starts, then stops and starts again 300 times from this thread, failing when an event posted
+   * from another thread after a stop is not dispatched within 2 seconds.
+   */
+  static void stopNeverFreezesTheWindows(Runnable stop,Runnable start) throws InterruptedException {
+    start.run();
+    for (int i=0;i<300;i++){
+      stop.run();
+      CountDownLatch done=new CountDownLatch(1);
+      new Thread(() -> EventQueue.invokeLater(done::countDown)).start();
+      boolean flowing=done.await(2,TimeUnit.SECONDS);
+      start.run();
+      assertTrue("windows froze in round "+i,flowing);
+      Thread.sleep(i%3);
+    }
+    stop.run();
   }
 
   @Test
@@ -89,14 +100,6 @@ public class FlyerTest {
   public void stopFromAnotherThreadNeverFreezesTheWindows() throws Exception {
     show();
     flyer.setSpeed(400,300,1000);
-    flyer.start();
-    for (int i=0;i<300;i++){
-      flyer.stop();
-      boolean flowing=eventsFlow();
-      flyer.start();
-      assertTrue("windows froze in round "+i,flowing);
-      Thread.sleep(i%3);
-    }
-    flyer.stop();
+    stopNeverFreezesTheWindows(flyer::stop,flyer::start);
   }
 }

@@ -73,15 +73,7 @@ public class FrameAnimatorTest {
     f.pack();
     f.setVisible(true);
     try {
-      a.start();
-      for (int i=0;i<300;i++){
-        a.stop();
-        boolean flowing=FlyerTest.eventsFlow();
-        a.start();
-        assertTrue("windows froze in round "+i,flowing);
-        Thread.sleep(i%3);
-      }
-      a.stop();
+      FlyerTest.stopNeverFreezesTheWindows(a::stop,a::start);
     } finally {
       f.dispose();
     }
