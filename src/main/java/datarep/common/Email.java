@@ -96,8 +96,6 @@ public class Email {
    * Send email, getting response from the SMTP server in the process.
    */
   public void send()throws IOException,UnknownHostException {
-    String header;
-
     // Created first, so a failed connection leaves an empty conversation.
     conversation=new StringBuffer();
     if (smtp==null) {throw new UnknownHostException("null host");}
@@ -114,14 +112,14 @@ public class Email {
       readln();                          //read server greeting
       talk("HELO datarep_common_Email");   //HELO read
       talk("RSET");                      //RSET read
-      if (from!=null)talk(new StringBuffer("MAIL FROM:<").append(from).append(">").toString());
-      if (to!=null)talk(new StringBuffer("RCPT TO:<").append(to).append(">").toString());
+      if (from!=null)talk("MAIL FROM:<"+from+">");
+      if (to!=null)talk("RCPT TO:<"+to+">");
       talk("DATA");
       // Header and body lines are written without reading, because the server replies only once the
       // data is ended.
-      if (to!=null)writeln(new StringBuffer("To: <").append(to).append(">").toString());
-      if (from!=null)writeln(new StringBuffer("From: <").append(from).append(">").toString());
-      if (subject!=null)writeln(header=new StringBuffer("Subject: ").append(subject).toString());
+      if (to!=null)writeln("To: <"+to+">");
+      if (from!=null)writeln("From: <"+from+">");
+      if (subject!=null)writeln("Subject: "+subject);
       writeln("");                       //an empty line ends the header lines
       if (message!=null)writeln(message);
       // A lone "." ends DATA; this read takes the server's reply for the whole message.
