@@ -134,12 +134,12 @@ public class AbsoluteLayout implements LayoutManager2, Serializable {
 	if (scaleh){
 	  // Example: reference width 400 and container width 800 turn x=50, width=100 into x=100,
 	  // width=200. The int cast truncates.
-	  cm.x=(int)(((float)container.getSize().width/(float)size.width)*(float)cm.x);
-	  cm.width=(int)(((float)container.getSize().width/(float)size.width)*(float)cm.width);
+	  cm.x=(int)(((float)container.getSize().width/size.width)*cm.x);
+	  cm.width=(int)(((float)container.getSize().width/size.width)*cm.width);
 	}
 	if (scalev){
-	  cm.y=(int)(((float)container.getSize().height/(float)size.height)*(float)cm.y);
-	  cm.height=(int)(((float)container.getSize().height/(float)size.height)*(float)cm.height);
+	  cm.y=(int)(((float)container.getSize().height/size.height)*cm.y);
+	  cm.height=(int)(((float)container.getSize().height/size.height)*cm.height);
 	}
 	comps[i].setBounds(cm);
       }

@@ -97,8 +97,8 @@ public class Flyer extends Container implements Runnable, ComponentListener {
    * Set upper left corner of sub-component to point x,y.
    */
   public synchronized void setPosition(int x,int y){
-    currentX=(double)x;
-    currentY=(double)y;
+    currentX=x;
+    currentY=y;
     // A point outside the current limits is reset to 0 by validateBounds.
     validateBounds();
   }
