@@ -227,7 +227,7 @@ public class FrameAnimator extends Component implements Runnable, AdjustmentList
     this.validate();
     Image[] images = new Image[total];
 
-    Font f=new Font("SanSerif",Font.BOLD,150);
+    Font f=new Font("SansSerif",Font.BOLD,150);
     FontMetrics fm=c.getFontMetrics(f);
     // Each frame is a square, the font height on a side, with its own index centered on it. This
     // local h hides the field.
